@@ -8,9 +8,9 @@ public class API {
     public static final String COMMON_EXTRA = "?key=0";
     /**
      * Every endpoint below is concatenated from this at class load, so changing the host moves all
-     * of them at once.
+     * of them at once. The system property assessment.server sets it; this address is the default.
      */
-    public static final String URL_HOST = "https://assessment-server.example:4430";
+    public static final String URL_HOST = System.getProperty("assessment.server", "https://assessment-server.example:4430");
     public static final String POST_LOGIN = URL_HOST + "/User/LoginAPP" + COMMON_EXTRA;
     public static final String GET_YEAR = URL_HOST + "/KR_Code/KH/GetYear" + COMMON_EXTRA;
     public static final String GET_COMPANY = URL_HOST + "/KR_Code/KH/GetAllCompany" + COMMON_EXTRA;

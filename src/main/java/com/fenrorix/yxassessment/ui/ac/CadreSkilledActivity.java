@@ -148,6 +148,7 @@ public class CadreSkilledActivity extends BaseRxActivity {
         mRv.setEmptyView($(R.id.empty_iv));
 
         mTypeDialog = new BottomCdvDialog(getContext());
+        mCompanyList.addAll(new DataUtil(this).getCompanyList());
         mQuarterList.addAll(MConstant.getQuarterList());
         // Skill-area options come from local data under the "SP_SKILLED" key, not from the request
         // below.

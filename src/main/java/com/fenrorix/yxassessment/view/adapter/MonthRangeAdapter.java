@@ -24,6 +24,6 @@ public class MonthRangeAdapter<T> extends CommonAdapter<T> {
         MonthRangeDto dto = (MonthRangeDto) mDatas.get(position);
         // Rank and score share one line, separated by four spaces.
         holder.setText(R.id.tv_item_01,"排名:"+dto.getPx()+"    得分:"+dto.getDf());
-        holder.setText(R.id.tv_item_02,"科室:"+dto.getBpcr()+"    被测评人:"+dto.getBpcr());
+        holder.setText(R.id.tv_item_02,"科室:"+dto.getBm()+"    被测评人:"+dto.getBpcr());
     }
 }
