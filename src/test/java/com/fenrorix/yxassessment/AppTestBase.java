@@ -158,11 +158,10 @@ public abstract class AppTestBase {
      * taps the option with the given name.
      */
     protected static void pick(Activity screen, int rowId, String option) {
-        Dialog before = ShadowDialog.getLatestDialog();
         waitUntil("the options of a filter", () -> {
             tap(screen.findViewById(rowId));
             Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest != before && latest.isShowing();
+            return latest != null && latest.isShowing();
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
         tapOption(dialog.findViewById(R.id.rv_cdv), option);

@@ -1,0 +1,94 @@
+package com.fenrorix.yxassessment.ui.ac;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenrorix.yxassessment.AppTestBase;
+import com.fenrorix.yxassessment.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+public class EvaluationRankingActivityTest extends AppTestBase {
+
+    private static final String PATH = "/KR_Code/KH/GetPskhPmAD";
+    private static final String Q1 = Calendar.getInstance().get(Calendar.YEAR) + "-1";
+
+    private static void submit(Activity screen) {
+        Map<String, String> before = sent(PATH);
+        tap(screen.findViewById(R.id.btn_submit));
+        waitUntil("the ranking", () -> sent(PATH) != before
+                && screen.findViewById(R.id.view_trans_loading).getVisibility() == View.GONE);
+    }
+
+    private static void choose(Activity screen, int rowId, String option) {
+        tap(screen.findViewById(rowId));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no pick dialog opened", dialog != null && dialog.isShowing());
+        tapOption(dialog.findViewById(R.id.rv_cdv), option);
+    }
+
+    private static String cell(Activity screen, int position, int id) {
+        return ((TextView) row(screen.findViewById(R.id.mRv), position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void rankingOneShowsTheGoodCountTheQuarterAndTheRanks() throws Exception {
+        Activity screen = open(home(), R.id.btn_evaluation_ranking_01, EvaluationRankingActivity.class);
+        assertEquals("评价排名一", text(screen, R.id.toolbar_title));
+        choose(screen, R.id.btn_company, "县发展和改革局");
+        choose(screen, R.id.btn_month, Q1);
+        submit(screen);
+        assertEquals("c002", sent(PATH).get("company"));
+        assertEquals(Q1, sent(PATH).get("jd"));
+        assertEquals("1", sent(PATH).get("type"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.view_top).getVisibility());
+        assertEquals("评价（好）数量：1", text(screen, R.id.tv_msg));
+        assertEquals("季度" + Q1, text(screen, R.id.tv_show_month));
+        assertEquals(2, rows(screen, R.id.mRv));
+        assertEquals("1.陈静", cell(screen, 0, R.id.tv_name));
+        assertEquals("好", cell(screen, 0, R.id.tv_value));
+        assertEquals("项目科", cell(screen, 0, R.id.tv_department));
+        assertEquals("2.张伟", cell(screen, 1, R.id.tv_name));
+
+        choose(screen, R.id.btn_company, "县交通运输局");
+        submit(screen);
+        assertEquals(0, rows(screen, R.id.mRv));
+        assertEquals(View.GONE, screen.findViewById(R.id.view_top).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_iv).getVisibility());
+    }
+
+    @Test
+    public void rankingTwoSendsTypeTwo() throws Exception {
+        Activity screen = open(home(), R.id.btn_evaluation_ranking_02, EvaluationRankingActivity.class);
+        assertEquals("评价排名二", text(screen, R.id.toolbar_title));
+        choose(screen, R.id.btn_company, "县发展和改革局");
+        choose(screen, R.id.btn_month, Q1);
+        submit(screen);
+        assertEquals("2", sent(PATH).get("type"));
+        assertEquals("c002", sent(PATH).get("company"));
+    }
+
+    @Test
+    public void clearedCompanyRefusesTheSubmitAndSendsNothing() throws Exception {
+        Activity screen = open(home(), R.id.btn_evaluation_ranking_01, EvaluationRankingActivity.class);
+        choose(screen, R.id.btn_company, "县发展和改革局");
+        choose(screen, R.id.btn_month, Q1);
+        tap(screen.findViewById(R.id.iv_company));
+        assertEquals("请选择单位", text(screen, R.id.tv_company));
+        Map<String, String> before = sent(PATH);
+        tap(screen.findViewById(R.id.btn_submit));
+        assertEquals("请选择单位和季度", lastToast());
+        idleFor(500);
+        assertSame(before, sent(PATH));
+    }
+}
