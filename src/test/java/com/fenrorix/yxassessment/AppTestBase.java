@@ -193,4 +193,17 @@ public abstract class AppTestBase {
         RecyclerView list = screen.findViewById(listId);
         return list.getAdapter().getItemCount();
     }
+
+    /** Taps the drawer's submit and waits until the screen's request has been answered. */
+    protected static void submitFilters(Activity screen, String path) {
+        Map<String, String> before = sent(path);
+        tap(screen.findViewById(R.id.btn_submit));
+        waitUntil("the answer to " + path, () -> sent(path) != before
+                && screen.findViewById(R.id.view_trans_loading).getVisibility() == View.GONE);
+    }
+
+    /** The text of a view in the given row of the screen's list. */
+    protected static String cell(Activity screen, int position, int id) {
+        return ((TextView) row(screen.findViewById(R.id.mRv), position).findViewById(id)).getText().toString();
+    }
 }

@@ -24,31 +24,13 @@ public class CadreSkilledActivityTest extends AppTestBase {
     private static final String PATH = "/KR_Code/KH/GetSCLYCX";
     private static final String Q1 = Calendar.getInstance().get(Calendar.YEAR) + "-1";
 
-    private static void submit(Activity screen) {
-        Map<String, String> before = sent(PATH);
-        tap(screen.findViewById(R.id.btn_submit));
-        waitUntil("the list", () -> sent(PATH) != before
-                && screen.findViewById(R.id.view_trans_loading).getVisibility() == View.GONE);
-    }
-
-    private static void choose(Activity screen, int rowId, String option) {
-        tap(screen.findViewById(rowId));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no pick dialog opened", dialog != null && dialog.isShowing());
-        tapOption(dialog.findViewById(R.id.rv_cdv), option);
-    }
-
-    private static String cell(Activity screen, int position, int id) {
-        return ((TextView) row(screen.findViewById(R.id.mRv), position).findViewById(id)).getText().toString();
-    }
-
 
     @Test
     public void quarterAloneListsEveryCadreOfThatQuarter() throws Exception {
         Activity screen = open(home(), R.id.btn_cadre_skill, CadreSkilledActivity.class);
         assertEquals("干部擅长领域", text(screen, R.id.toolbar_title));
-        choose(screen, R.id.btn_month, Q1);
-        submit(screen);
+        pick(screen, R.id.btn_month, Q1);
+        submitFilters(screen, PATH);
         assertEquals(Q1, sent(PATH).get("jd"));
         assertFalse(sent(PATH).containsKey("dw"));
         assertFalse(sent(PATH).containsKey("scly"));
@@ -62,9 +44,9 @@ public class CadreSkilledActivityTest extends AppTestBase {
     @Test
     public void companyPickerOpensAndNarrowsTheList() throws Exception {
         Activity screen = open(home(), R.id.btn_cadre_skill, CadreSkilledActivity.class);
-        choose(screen, R.id.btn_company, "县发展和改革局");
-        choose(screen, R.id.btn_month, Q1);
-        submit(screen);
+        pick(screen, R.id.btn_company, "县发展和改革局");
+        pick(screen, R.id.btn_month, Q1);
+        submitFilters(screen, PATH);
         assertEquals("c002", sent(PATH).get("dw"));
         assertEquals(2, rows(screen, R.id.mRv));
         assertEquals("被评测人:刘洋", cell(screen, 1, R.id.tv_name));
@@ -73,15 +55,15 @@ public class CadreSkilledActivityTest extends AppTestBase {
     @Test
     public void skillAreaNarrowsTheListAndItsClearIconDropsIt() throws Exception {
         Activity screen = open(home(), R.id.btn_cadre_skill, CadreSkilledActivity.class);
-        choose(screen, R.id.btn_month, Q1);
-        choose(screen, R.id.btn_skilled, "财政金融");
-        submit(screen);
+        pick(screen, R.id.btn_month, Q1);
+        pick(screen, R.id.btn_skilled, "财政金融");
+        submitFilters(screen, PATH);
         assertEquals("s03", sent(PATH).get("scly"));
         assertEquals(1, rows(screen, R.id.mRv));
         assertEquals("被评测人:赵磊", cell(screen, 0, R.id.tv_name));
         tap(screen.findViewById(R.id.iv_skilled));
         assertEquals("请选择擅长领域", ((TextView) screen.findViewById(R.id.btn_skilled).findViewById(R.id.tv_skilled)).getText().toString());
-        submit(screen);
+        submitFilters(screen, PATH);
         assertFalse(sent(PATH).containsKey("scly"));
         assertEquals(4, rows(screen, R.id.mRv));
     }
@@ -89,7 +71,7 @@ public class CadreSkilledActivityTest extends AppTestBase {
     @Test
     public void noQuarterRefusesTheSubmitAndSendsNothing() throws Exception {
         Activity screen = open(home(), R.id.btn_cadre_skill, CadreSkilledActivity.class);
-        choose(screen, R.id.btn_skilled, "经济发展");
+        pick(screen, R.id.btn_skilled, "经济发展");
         Map<String, String> before = sent(PATH);
         tap(screen.findViewById(R.id.btn_submit));
         assertEquals("请选择季度", lastToast());

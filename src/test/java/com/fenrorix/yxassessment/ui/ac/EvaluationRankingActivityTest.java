@@ -23,31 +23,13 @@ public class EvaluationRankingActivityTest extends AppTestBase {
     private static final String PATH = "/KR_Code/KH/GetPskhPmAD";
     private static final String Q1 = Calendar.getInstance().get(Calendar.YEAR) + "-1";
 
-    private static void submit(Activity screen) {
-        Map<String, String> before = sent(PATH);
-        tap(screen.findViewById(R.id.btn_submit));
-        waitUntil("the ranking", () -> sent(PATH) != before
-                && screen.findViewById(R.id.view_trans_loading).getVisibility() == View.GONE);
-    }
-
-    private static void choose(Activity screen, int rowId, String option) {
-        tap(screen.findViewById(rowId));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no pick dialog opened", dialog != null && dialog.isShowing());
-        tapOption(dialog.findViewById(R.id.rv_cdv), option);
-    }
-
-    private static String cell(Activity screen, int position, int id) {
-        return ((TextView) row(screen.findViewById(R.id.mRv), position).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void rankingOneShowsTheGoodCountTheQuarterAndTheRanks() throws Exception {
         Activity screen = open(home(), R.id.btn_evaluation_ranking_01, EvaluationRankingActivity.class);
         assertEquals("评价排名一", text(screen, R.id.toolbar_title));
-        choose(screen, R.id.btn_company, "县发展和改革局");
-        choose(screen, R.id.btn_month, Q1);
-        submit(screen);
+        pick(screen, R.id.btn_company, "县发展和改革局");
+        pick(screen, R.id.btn_month, Q1);
+        submitFilters(screen, PATH);
         assertEquals("c002", sent(PATH).get("company"));
         assertEquals(Q1, sent(PATH).get("jd"));
         assertEquals("1", sent(PATH).get("type"));
@@ -60,8 +42,8 @@ public class EvaluationRankingActivityTest extends AppTestBase {
         assertEquals("项目科", cell(screen, 0, R.id.tv_department));
         assertEquals("2.张伟", cell(screen, 1, R.id.tv_name));
 
-        choose(screen, R.id.btn_company, "县交通运输局");
-        submit(screen);
+        pick(screen, R.id.btn_company, "县交通运输局");
+        submitFilters(screen, PATH);
         assertEquals(0, rows(screen, R.id.mRv));
         assertEquals(View.GONE, screen.findViewById(R.id.view_top).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_iv).getVisibility());
@@ -71,9 +53,9 @@ public class EvaluationRankingActivityTest extends AppTestBase {
     public void rankingTwoSendsTypeTwo() throws Exception {
         Activity screen = open(home(), R.id.btn_evaluation_ranking_02, EvaluationRankingActivity.class);
         assertEquals("评价排名二", text(screen, R.id.toolbar_title));
-        choose(screen, R.id.btn_company, "县发展和改革局");
-        choose(screen, R.id.btn_month, Q1);
-        submit(screen);
+        pick(screen, R.id.btn_company, "县发展和改革局");
+        pick(screen, R.id.btn_month, Q1);
+        submitFilters(screen, PATH);
         assertEquals("2", sent(PATH).get("type"));
         assertEquals("c002", sent(PATH).get("company"));
     }
@@ -81,8 +63,8 @@ public class EvaluationRankingActivityTest extends AppTestBase {
     @Test
     public void clearedCompanyRefusesTheSubmitAndSendsNothing() throws Exception {
         Activity screen = open(home(), R.id.btn_evaluation_ranking_01, EvaluationRankingActivity.class);
-        choose(screen, R.id.btn_company, "县发展和改革局");
-        choose(screen, R.id.btn_month, Q1);
+        pick(screen, R.id.btn_company, "县发展和改革局");
+        pick(screen, R.id.btn_month, Q1);
         tap(screen.findViewById(R.id.iv_company));
         assertEquals("请选择单位", text(screen, R.id.tv_company));
         Map<String, String> before = sent(PATH);

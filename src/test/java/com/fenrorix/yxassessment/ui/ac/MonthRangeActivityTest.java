@@ -23,32 +23,14 @@ public class MonthRangeActivityTest extends AppTestBase {
     private static final String PATH = "/KR_Code/KH/GetJcgJDTjBD";
     private static final String Q1 = Calendar.getInstance().get(Calendar.YEAR) + "-1";
 
-    private static void submit(Activity screen) {
-        Map<String, String> before = sent(PATH);
-        tap(screen.findViewById(R.id.btn_submit));
-        waitUntil("the list", () -> sent(PATH) != before
-                && screen.findViewById(R.id.view_trans_loading).getVisibility() == View.GONE);
-    }
-
-    private static void choose(Activity screen, int rowId, String option) {
-        tap(screen.findViewById(rowId));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no pick dialog opened", dialog != null && dialog.isShowing());
-        tapOption(dialog.findViewById(R.id.rv_cdv), option);
-    }
-
-    private static String cell(Activity screen, int position, int id) {
-        return ((TextView) row(screen.findViewById(R.id.mRv), position).findViewById(id)).getText().toString();
-    }
-
 
     @Test
     public void rowsShowRankScoreDepartmentAndPerson() throws Exception {
         Activity screen = open(home(), R.id.btn_month_range, MonthRangeActivity.class);
         assertEquals("月度排名", text(screen, R.id.toolbar_title));
-        choose(screen, R.id.btn_company, "县发展和改革局");
-        choose(screen, R.id.btn_month, Q1);
-        submit(screen);
+        pick(screen, R.id.btn_company, "县发展和改革局");
+        pick(screen, R.id.btn_month, Q1);
+        submitFilters(screen, PATH);
         assertEquals("c002", sent(PATH).get("dw"));
         assertEquals(Q1, sent(PATH).get("jd"));
         assertEquals(3, rows(screen, R.id.mRv));
@@ -60,7 +42,7 @@ public class MonthRangeActivityTest extends AppTestBase {
     @Test
     public void noCompanyRefusesTheSubmitAndSendsNothing() throws Exception {
         Activity screen = open(home(), R.id.btn_month_range, MonthRangeActivity.class);
-        choose(screen, R.id.btn_month, Q1);
+        pick(screen, R.id.btn_month, Q1);
         Map<String, String> before = sent(PATH);
         tap(screen.findViewById(R.id.btn_submit));
         assertEquals("请选择单位和季度", lastToast());

@@ -23,32 +23,14 @@ public class SortListActivityTest extends AppTestBase {
     private static final String PATH = "/KR_Code/KH/GetGBTHPXHZData";
     private static final String Q4 = (Calendar.getInstance().get(Calendar.YEAR) - 1) + "-4";
 
-    private static void submit(Activity screen) {
-        Map<String, String> before = sent(PATH);
-        tap(screen.findViewById(R.id.btn_submit));
-        waitUntil("the list", () -> sent(PATH) != before
-                && screen.findViewById(R.id.view_trans_loading).getVisibility() == View.GONE);
-    }
-
-    private static void choose(Activity screen, int rowId, String option) {
-        tap(screen.findViewById(rowId));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no pick dialog opened", dialog != null && dialog.isShowing());
-        tapOption(dialog.findViewById(R.id.rv_cdv), option);
-    }
-
-    private static String cell(Activity screen, int position, int id) {
-        return ((TextView) row(screen.findViewById(R.id.mRv), position).findViewById(id)).getText().toString();
-    }
-
 
     @Test
     public void companyAndQuarterListTheCadresInRatingOrder() throws Exception {
         Activity screen = open(home(), R.id.btn_sort_list, SortListActivity.class);
         assertEquals("排序列表", text(screen, R.id.toolbar_title));
-        choose(screen, R.id.btn_company, "县发展和改革局");
-        choose(screen, R.id.btn_month, Q4);
-        submit(screen);
+        pick(screen, R.id.btn_company, "县发展和改革局");
+        pick(screen, R.id.btn_month, Q4);
+        submitFilters(screen, PATH);
         assertEquals("c002", sent(PATH).get("dw"));
         assertEquals(Q4, sent(PATH).get("jd"));
         assertEquals(2, rows(screen, R.id.mRv));
@@ -57,8 +39,8 @@ public class SortListActivityTest extends AppTestBase {
         assertEquals("惯例排序:2", cell(screen, 0, R.id.tv_sort_second));
         assertEquals("县发展和改革局-张伟", cell(screen, 1, R.id.tv_name));
 
-        choose(screen, R.id.btn_company, "县交通运输局");
-        submit(screen);
+        pick(screen, R.id.btn_company, "县交通运输局");
+        submitFilters(screen, PATH);
         assertEquals(0, rows(screen, R.id.mRv));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_iv).getVisibility());
     }
@@ -66,8 +48,8 @@ public class SortListActivityTest extends AppTestBase {
     @Test
     public void clearedQuarterRefusesTheSubmitAndSendsNothing() throws Exception {
         Activity screen = open(home(), R.id.btn_sort_list, SortListActivity.class);
-        choose(screen, R.id.btn_company, "县发展和改革局");
-        choose(screen, R.id.btn_month, Q4);
+        pick(screen, R.id.btn_company, "县发展和改革局");
+        pick(screen, R.id.btn_month, Q4);
         tap(screen.findViewById(R.id.iv_month));
         assertEquals("请选择季度", text(screen, R.id.tv_month));
         Map<String, String> before = sent(PATH);

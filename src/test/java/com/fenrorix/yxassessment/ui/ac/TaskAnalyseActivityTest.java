@@ -56,10 +56,6 @@ public class TaskAnalyseActivityTest extends AppTestBase {
         return c;
     }
 
-    private static String cell(Activity screen, int position, int id) {
-        return ((TextView) row(screen.findViewById(R.id.mRv), position).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pickedCompaniesAndTimesGiveTheCompletionTable() throws Exception {
         Activity screen = open(home(), R.id.btn_task_analyse, TaskAnalyseActivity.class);
