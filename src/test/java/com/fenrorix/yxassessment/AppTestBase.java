@@ -91,6 +91,10 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -158,13 +162,17 @@ public abstract class AppTestBase {
      * taps the option with the given name.
      */
     protected static void pick(Activity screen, int rowId, String option) {
+        tapOption(options(screen, rowId), option);
+    }
+
+    /** Taps a filter row and returns the list of the pick dialog it opens, once its options have arrived. */
+    protected static RecyclerView options(Activity screen, int rowId) {
         waitUntil("the options of a filter", () -> {
             tap(screen.findViewById(rowId));
             Dialog latest = ShadowDialog.getLatestDialog();
             return latest != null && latest.isShowing();
         });
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tapOption(dialog.findViewById(R.id.rv_cdv), option);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.rv_cdv);
     }
 
     /** Taps the row of a pick dialog's list whose name is the given text. */

@@ -1,15 +1,12 @@
 package com.fenrorix.yxassessment.ui.ac;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
 import android.widget.TextView;
 
 import com.fenrorix.yxassessment.AppTestBase;
 import com.fenrorix.yxassessment.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -17,13 +14,11 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 public class CadreSkilledActivityTest extends AppTestBase {
 
     private static final String PATH = "/KR_Code/KH/GetSCLYCX";
     private static final String Q1 = Calendar.getInstance().get(Calendar.YEAR) + "-1";
-
 
     @Test
     public void quarterAloneListsEveryCadreOfThatQuarter() throws Exception {

@@ -1,22 +1,18 @@
 package com.fenrorix.yxassessment.ui.ac;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenrorix.yxassessment.AppTestBase;
 import com.fenrorix.yxassessment.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 public class EvaluationRankingActivityTest extends AppTestBase {
 

@@ -1,9 +1,6 @@
 package com.fenrorix.yxassessment.ui.ac;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +8,6 @@ import com.fenrorix.yxassessment.AppTestBase;
 import com.fenrorix.yxassessment.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -24,28 +20,14 @@ public class ExamineSignListActivityTest extends AppTestBase {
     private static final String PATH = "/KR_Code/KH/GetPSKHLDDataAD";
     private static final int Y = Calendar.getInstance().get(Calendar.YEAR);
 
-    /** Taps a filter row and waits for its dialog (the screen shows one dialog again for every filter). */
-    private static RecyclerView options(Activity screen, int rowId) {
-        waitUntil("the options of a filter", () -> {
-            tap(screen.findViewById(rowId));
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing();
-        });
-        return ShadowDialog.getLatestDialog().findViewById(R.id.rv_cdv);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void filtersAreSentAndATappedRowShowsItsDetails() throws Exception {
         ExamineSignListActivity screen = open(home(), R.id.btn_examine_sign_list_01, ExamineSignListActivity.class);
         assertEquals("考核签批一", text(screen, R.id.toolbar_title));
         waitUntil("the list", () -> rows(screen, R.id.mRv) == 7);
-        tapOption(options(screen, R.id.btn_company), "县发展和改革局");
-        tapOption(options(screen, R.id.btn_year), String.valueOf(Y));
-        tapOption(options(screen, R.id.btn_month), "第一季度");
+        pick(screen, R.id.btn_company, "县发展和改革局");
+        pick(screen, R.id.btn_year, String.valueOf(Y));
+        pick(screen, R.id.btn_month, "第一季度");
         tap(screen.findViewById(R.id.btn_submit));
         waitUntil("the filtered list", () -> rows(screen, R.id.mRv) == 3);
         Map<String, String> sent = sent(PATH);
@@ -72,7 +54,7 @@ public class ExamineSignListActivityTest extends AppTestBase {
         ExamineSignListActivity screen = open(home(), R.id.btn_examine_sign_list_02, ExamineSignListActivity.class);
         assertEquals("考核签批二", text(screen, R.id.toolbar_title));
         waitUntil("the list", () -> rows(screen, R.id.mRv) == 3);
-        tapOption(options(screen, R.id.btn_company), "县财政局");
+        pick(screen, R.id.btn_company, "县财政局");
         tap(screen.findViewById(R.id.iv_company));
         assertEquals("请选择单位", text(screen, R.id.tv_company));
         RecyclerView years = options(screen, R.id.btn_year);

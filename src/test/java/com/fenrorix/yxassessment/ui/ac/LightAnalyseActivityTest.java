@@ -1,7 +1,6 @@
 package com.fenrorix.yxassessment.ui.ac;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Canvas;
 import android.view.View;
 
@@ -10,7 +9,6 @@ import com.fenrorix.yxassessment.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowCanvas;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;

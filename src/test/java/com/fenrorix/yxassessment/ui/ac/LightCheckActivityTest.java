@@ -1,12 +1,9 @@
 package com.fenrorix.yxassessment.ui.ac;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,7 +12,6 @@ import com.fenrorix.yxassessment.AppTestBase;
 import com.fenrorix.yxassessment.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.Calendar;
@@ -28,11 +24,6 @@ public class LightCheckActivityTest extends AppTestBase {
 
     private static final String PATH = "/KR_Code/KH/GetZBLDTJData";
     private static final String Y = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
-
-    /** pick() for screens that show one dialog again for every filter. */
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static void pullDown(View view) throws Exception {
         long t = SystemClock.uptimeMillis();

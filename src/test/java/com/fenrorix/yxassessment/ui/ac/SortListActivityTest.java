@@ -1,28 +1,23 @@
 package com.fenrorix.yxassessment.ui.ac;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenrorix.yxassessment.AppTestBase;
 import com.fenrorix.yxassessment.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 public class SortListActivityTest extends AppTestBase {
 
     private static final String PATH = "/KR_Code/KH/GetGBTHPXHZData";
     private static final String Q4 = (Calendar.getInstance().get(Calendar.YEAR) - 1) + "-4";
-
 
     @Test
     public void companyAndQuarterListTheCadresInRatingOrder() throws Exception {

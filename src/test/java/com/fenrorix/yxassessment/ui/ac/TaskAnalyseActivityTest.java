@@ -2,11 +2,11 @@ package com.fenrorix.yxassessment.ui.ac;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.TextView;
 import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrorix.yxassessment.AppTestBase;
 import com.fenrorix.yxassessment.R;
@@ -19,7 +19,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,13 +28,11 @@ public class TaskAnalyseActivityTest extends AppTestBase {
     private static final int LAST_YEAR = Calendar.getInstance().get(Calendar.YEAR) - 1;
 
     private static void chooseCompanies(Activity screen, String... names) {
-        tap(screen.findViewById(R.id.btn_company));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no pick dialog opened", dialog != null && dialog.isShowing());
+        RecyclerView grid = options(screen, R.id.btn_company);
         for (String name : names) {
-            tapOption(dialog.findViewById(R.id.rv_cdv), name);
+            tapOption(grid, name);
         }
-        tap(dialog.findViewById(R.id.btn_confirm));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
     }
 
     private static void chooseTime(Activity screen, int rowId, Calendar time) {
