@@ -87,6 +87,11 @@ public class AssessmentServer {
         server.stop(0);
     }
 
+    /** Drops every login, as a restart of the server does: requests then answer 401. */
+    public synchronized void forgetLogins() {
+        tokens.clear();
+    }
+
     public synchronized Map<String, String> lastParams(String path) {
         return lastParams.get(path);
     }

@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.AssessmentServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +209,26 @@ public abstract class AppTestBase {
         tap(screen.findViewById(R.id.btn_submit));
         waitUntil("the answer to " + path, () -> sent(path) != before
                 && screen.findViewById(R.id.view_trans_loading).getVisibility() == View.GONE);
+    }
+
+    /**
+     * Submits again after the server has dropped every login, as its restart does: the failure is
+     * told, and the empty image stands where the rows shown before were.
+     */
+    protected static void failedSubmitClearsTheRows(Activity screen, String path) {
+        RecyclerView list = screen.findViewById(R.id.mRv);
+        assertNotEquals(0, shownRows(list));
+        SERVER.forgetLogins();
+        submitFilters(screen, path);
+        assertEquals("登录已失效，请重新登录", lastToast());
+        assertEquals(0, shownRows(list));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_iv).getVisibility());
+    }
+
+    /** The rows that a list shows once the next frames have been laid out: none while it is hidden. */
+    protected static int shownRows(RecyclerView list) {
+        idleFor(100);
+        return list.getVisibility() == View.VISIBLE ? list.getChildCount() : 0;
     }
 
     /** The text of a view in the given row of the screen's list. */

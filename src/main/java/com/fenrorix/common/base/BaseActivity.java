@@ -453,7 +453,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (show) {
             mNoDataView.setNoDataView(icon);
             mNoDataView.setNoDataBackground(R.color.white);
-            mNoDataView.setNoDataText(text, R.color.text_common_grey);
+            mNoDataView.setNoDataText(text, textColor);
         }
     }
 

@@ -35,13 +35,13 @@ public class TimesUtils {
         if (timeLeft.longValue() != -1 && timeLeft.longValue() >= hour) {
             hourLeft = timeLeft.divide(new BigDecimal(hour), BigDecimal.ROUND_DOWN);
             timeLeft = timeLeft.subtract(hourLeft.multiply(new BigDecimal(hour)));
-            if (timeLeft.longValue() >= minute) {
-                minuteLeft = timeLeft.divide(new BigDecimal(minute), BigDecimal.ROUND_DOWN);
-                timeLeft = timeLeft.subtract(minuteLeft.multiply(new BigDecimal(minute)));
-                if (timeLeft.longValue() >= second) {
-                    secondLeft = timeLeft.divide(new BigDecimal(second), BigDecimal.ROUND_DOWN);
-                }
-            }
+        }
+        if (timeLeft.longValue() >= minute) {
+            minuteLeft = timeLeft.divide(new BigDecimal(minute), BigDecimal.ROUND_DOWN);
+            timeLeft = timeLeft.subtract(minuteLeft.multiply(new BigDecimal(minute)));
+        }
+        if (timeLeft.longValue() >= second) {
+            secondLeft = timeLeft.divide(new BigDecimal(second), BigDecimal.ROUND_DOWN);
         }
         return hourLeft.intValue() + ":" + minuteLeft.intValue() + ":" + secondLeft.intValue();
     }
@@ -114,8 +114,8 @@ public class TimesUtils {
     }
 
     public static String changeTimeMillisToTime(String time){
-        Date date = new Date(time);
-        SimpleDateFormat sf = new SimpleDateFormat("yyyy/MM/dd hh:mm");
+        Date date = new Date(Long.parseLong(time));
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         return sf.format(date);
     }
 

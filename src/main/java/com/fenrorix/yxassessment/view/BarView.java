@@ -51,6 +51,7 @@ public class BarView extends View {
 
     public void setIndicatesBottom(String[] indicatesBottom) {
         this.indicatesBottom = indicatesBottom;
+        mGapHorizonal = (getWidth() - MARGIN * 2) / (indicatesBottom.length * 3);
         invalidate();
     }
 
@@ -68,8 +69,7 @@ public class BarView extends View {
         mLeftTopY = (int) MARGIN;
         mGapVertail = (getHeight() - MARGIN * 2) / mGapVertailNum;
         // Each label takes three gaps: one blank and two for the bar. With a width of 1000, MARGIN
-        // 80 and 7 labels, the gap is 840 / 21 = 40. This is only recomputed on a size change, not
-        // by setIndicatesBottom.
+        // 80 and 7 labels, the gap is 840 / 21 = 40. setIndicatesBottom recomputes it for a new count.
         mGapHorizonal = (getWidth() - MARGIN * 2) / (indicatesBottom.length * 3);
     }
 
@@ -100,7 +100,7 @@ public class BarView extends View {
         paint.setTextAlign(Paint.Align.LEFT);
         for (int i = 0; i < mGapVertailNum+1; i++) {
             paint.setColor(getResources().getColor(R.color.chart_blue));
-            if (i < indicatesBottom.length - 1)
+            if (i < indicates.length - 1)
                 canvas.drawLine(mLeftBottomX, i * mGapVertail + mLeftTopY, mLeftBottomX + DensityUtils.dp2px(getContext(),5), i * mGapVertail + mLeftTopY, paint);
             else
                 canvas.drawLine(mLeftBottomX, i * mGapVertail + mLeftTopY, getWidth() - MARGIN / 2, i * mGapVertail + mLeftTopY, paint);

@@ -259,9 +259,9 @@ public class CadreSkilledActivity extends BaseRxActivity {
                     ToastUtils.showShort("请选择季度");
                     return;
                 }
-                // Old results are dropped before the request starts. The list is redrawn only in
-                // onComplete.
+                // Old results are dropped, and the adapter told, before the request starts.
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 HttpParams params = new HttpParams();
                 params.put("jd", mQuarterList.get(mMonthPosition).getKey());
                 if (mCompanyPosition != -1)

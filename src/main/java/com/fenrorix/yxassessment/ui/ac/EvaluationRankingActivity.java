@@ -250,9 +250,9 @@ public class EvaluationRankingActivity extends BaseRxActivity {
                 if (mCompanyPosition != -1 && mMonthPosition != -1) {
                     // The summary header stays hidden unless a non-empty result comes back.
                     view_top.setVisibility(View.GONE);
-                    // The old rows are dropped before the request starts, but the adapter is only
-                    // told in onComplete.
+                    // The old rows are dropped, and the adapter told, before the request starts.
                     mDatas.clear();
+                    mAdapter.notifyDataSetChanged();
                     GetRequest<LzyResponse<EvaluationRankingDto>> request =
                             OkGo.<LzyResponse<EvaluationRankingDto>>get(API.GET_EVALUATION_RANKING)
                                     .params("company", mCompanyList.get(mCompanyPosition).getF_CompanyId())

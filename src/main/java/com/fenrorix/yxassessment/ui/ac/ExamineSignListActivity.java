@@ -279,9 +279,10 @@ public class ExamineSignListActivity extends BaseRxActivity {
     }
 
     private void loadData(){
-        // The old rows are dropped before the request. onNext refills the list, and onComplete
-        // then refreshes the adapter.
+        // The old rows are dropped, and the adapter told, before the request. onNext refills the
+        // list, and onComplete then refreshes the adapter.
         mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         HttpParams params = new HttpParams();
         // Each filter is sent only when a choice is set. For example, with only a year chosen, the
         // request carries just "year" and "type".

@@ -212,6 +212,7 @@ public class FiveAnalyseActivity extends BaseRxActivity {
             protected void onNoDoubleClick(View v) {
                 if (mCompanyPosition == -1) {
                     ToastUtils.showShort("请先选择单位");
+                    return;
                 }
                 mTypeData.clear();
                 for (int i = 0; i < mMemberList.size(); i++) {
@@ -371,7 +372,7 @@ public class FiveAnalyseActivity extends BaseRxActivity {
      * This fetches the members of one company into mMemberList on the main thread. Only a
      * non-empty result is added.
      */
-    private void loadMemberData(String companyid) {
+    private void loadMemberData(final String companyid) {
         // The old list is cleared before the request. Until the response arrives, and for good if
         // it is empty or fails, the member button finds no entries and opens no dialog.
         mMemberList.clear();
@@ -401,7 +402,9 @@ public class FiveAnalyseActivity extends BaseRxActivity {
 
                     @Override
                     public void onNext(List<MemberDto> memberDtos) {
-                        if (memberDtos.size() > 0) {
+                        // A late answer for a company that is no longer picked is dropped.
+                        if (memberDtos.size() > 0 && mCompanyPosition != -1
+                                && mCompanyList.get(mCompanyPosition).getF_CompanyId().equals(companyid)) {
                             mMemberList.addAll(memberDtos);
                         }
                     }

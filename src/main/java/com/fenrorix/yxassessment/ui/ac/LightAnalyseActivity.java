@@ -307,6 +307,8 @@ public class LightAnalyseActivity extends BaseRxActivity {
                                         for (int i = 0; i < data.getList1().size(); i++) {
                                             all += data.getList1().get(i).getSl();
                                         }
+                                        // With no lights at all each share reads as zero.
+                                        if (all == 0) all = 1;
 
                                         // Percentages are each count over the sum of all three.
                                         // For counts 2, 3 and 5 the sum is 10, so red reads
@@ -338,10 +340,11 @@ public class LightAnalyseActivity extends BaseRxActivity {
                                             for (int i = 0; i < data.getList2().size(); i++) {
                                                 all += data.getList2().get(i).getSl();
                                             }
+                                            if (all == 0) all = 1;
 
-                                            tv_unknow_item_01.setText("红灯："+data.getList2().get(0).getSl()+"个，权重："+data.getList1().get(0).getFs()+"分，占比："+numberFormat.format((float)data.getList2().get(0).getSl()/all*100)+"%");
-                                            tv_unknow_item_02.setText("黄灯："+data.getList2().get(1).getSl()+"个，权重："+data.getList1().get(1).getFs()+"分，占比："+numberFormat.format((float)data.getList2().get(1).getSl()/all*100)+"%");
-                                            tv_unknow_item_03.setText("绿灯："+data.getList2().get(2).getSl()+"个，权重："+data.getList1().get(2).getFs()+"分，占比："+numberFormat.format((float)data.getList2().get(2).getSl()/all*100)+"%");
+                                            tv_unknow_item_01.setText("红灯："+data.getList2().get(0).getSl()+"个，权重："+data.getList2().get(0).getFs()+"分，占比："+numberFormat.format((float)data.getList2().get(0).getSl()/all*100)+"%");
+                                            tv_unknow_item_02.setText("黄灯："+data.getList2().get(1).getSl()+"个，权重："+data.getList2().get(1).getFs()+"分，占比："+numberFormat.format((float)data.getList2().get(1).getSl()/all*100)+"%");
+                                            tv_unknow_item_03.setText("绿灯："+data.getList2().get(2).getSl()+"个，权重："+data.getList2().get(2).getFs()+"分，占比："+numberFormat.format((float)data.getList2().get(2).getSl()/all*100)+"%");
 
                                             List<MyPieChart.PieEntry> entries = new ArrayList<>();
                                             entries.add(new MyPieChart.PieEntry(data.getList2().get(0).getSl(), R.color.chart_red, true));

@@ -188,6 +188,7 @@ public class LightCheckActivity extends BaseRxActivity {
                 // request so results are not duplicated.
                 pageNum = 1;
                 mLightCheckList.clear();
+                mAdapter.notifyDataSetChanged();
                 uploadList();
             }
         });
@@ -407,6 +408,7 @@ public class LightCheckActivity extends BaseRxActivity {
                 // drawer afterwards so the results are visible.
                 pageNum = 1;
                 mLightCheckList.clear();
+                mAdapter.notifyDataSetChanged();
                 uploadList();
             }
         });
@@ -680,9 +682,11 @@ public class LightCheckActivity extends BaseRxActivity {
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
                         ToastUtils.showShort(e.getMessage());
-                        // On failure the refresh and load-more indicators are not reset, and the
-                        // adapter is not notified.
+                        // On failure the refresh and load-more indicators are stopped as well.
                         hideTransLoadingView();
+                        mRefview.setRefreshing(false);
+                        mRefview.setLoadMore(false);
+                        mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -713,6 +717,7 @@ public class LightCheckActivity extends BaseRxActivity {
         // from page 1 each time with the current filters.
         pageNum = 1;
         mLightCheckList.clear();
+        mAdapter.notifyDataSetChanged();
         uploadList();
     }
 }

@@ -216,6 +216,7 @@ public class MonthRangeActivity extends BaseRxActivity {
                     ToastUtils.showShort("请选择单位和季度");
                 } else {
                     mDatas.clear();
+                    mAdapter.notifyDataSetChanged();
                     HttpParams mParams = new HttpParams();
                     mParams.put("jd", mQuarterList.get(mMonthPosition).getKey());
                     mParams.put("dw", mCompanyList.get(mCompanyPosition).getF_CompanyId());

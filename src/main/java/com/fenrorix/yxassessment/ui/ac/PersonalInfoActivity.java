@@ -192,6 +192,11 @@ public class PersonalInfoActivity extends BaseRxActivity {
             protected void onNoDoubleClick(View view) {
                 if (mCurrFragment.getTag().equals("second"))
                     return;
+                // A member and a year cleared in the drawer since the submit leave nothing to show.
+                if (mMemberPosition == -1 || mMonthPosition == -1) {
+                    ToastUtils.showShort("请选择人员和年份");
+                    return;
+                }
                 updateView(tv_tab_02, tv_tab_01, tv_tab_03, view_tab_02, view_tab_01, view_tab_03);
                 if (mFragment02 == null) {
                     mFragment02 = new NewTargetFragment();
@@ -207,6 +212,10 @@ public class PersonalInfoActivity extends BaseRxActivity {
             protected void onNoDoubleClick(View view) {
                 if (mCurrFragment.getTag().equals("third"))
                     return;
+                if (mMemberPosition == -1 || mMonthPosition == -1) {
+                    ToastUtils.showShort("请选择人员和年份");
+                    return;
+                }
                 updateView(tv_tab_03, tv_tab_02, tv_tab_01, view_tab_03, view_tab_02, view_tab_01);
                 if (mFragment03 == null) {
                     mFragment03 = new NewTaskFragment();
@@ -271,6 +280,7 @@ public class PersonalInfoActivity extends BaseRxActivity {
             protected void onNoDoubleClick(View view) {
                 if (mCompanyPosition == -1) {
                     ToastUtils.showShort("请先选择单位");
+                    return;
                 }
 
                 mTypeData.clear();
@@ -400,7 +410,7 @@ public class PersonalInfoActivity extends BaseRxActivity {
      *
      * @param id 单位id
      */
-    private void loadMemberData(String id) {
+    private void loadMemberData(final String id) {
         // The old company's members are cleared before the request. That way the member picker
         // shows nothing until the new list arrives.
         mMemberList.clear();
@@ -434,8 +444,9 @@ public class PersonalInfoActivity extends BaseRxActivity {
                     @Override
                     public void onNext(List<MemberDto> list) {
                         // An empty result leaves mMemberList empty, so the member picker opens no
-                        // dialog.
-                        if (list.size() > 0) {
+                        // dialog. A late answer for a company no longer picked is dropped.
+                        if (list.size() > 0 && mCompanyPosition != -1
+                                && mCompanyList.get(mCompanyPosition).getF_CompanyId().equals(id)) {
                             mMemberList.addAll(list);
                         }
                     }

@@ -218,6 +218,7 @@ public class SevenAnalyseActivity extends BaseRxActivity  {
             protected void onNoDoubleClick(View v) {
                 if (mCompanyPosition == -1) {
                     ToastUtils.showShort("请先选择单位");
+                    return;
                 }
                 mTypeData.clear();
                 for (int i = 0; i < mMemberList.size(); i++) {
@@ -373,7 +374,7 @@ public class SevenAnalyseActivity extends BaseRxActivity  {
     /**
      * Fetches the members of one company into mMemberList, replacing whatever it held before.
      */
-    private void loadMemberData(String companyid) {
+    private void loadMemberData(final String companyid) {
         // Cleared before the request so members of a previously chosen company are not mixed in.
         mMemberList.clear();
         Observable<List<MemberDto>> observable = OkGo.<LzyResponse<List<MemberDto>>>get(API.GET_MEMBER_BY_COMPANY)
@@ -403,8 +404,9 @@ public class SevenAnalyseActivity extends BaseRxActivity  {
                     @Override
                     public void onNext(List<MemberDto> data) {
                         // An empty response leaves mMemberList empty, and the member picker then
-                        // shows no dialog.
-                        if (data.size() > 0) {
+                        // shows no dialog. A late answer for a company no longer picked is dropped.
+                        if (data.size() > 0 && mCompanyPosition != -1
+                                && mCompanyList.get(mCompanyPosition).getF_CompanyId().equals(companyid)) {
                             mMemberList.addAll(data);
                         }
                     }

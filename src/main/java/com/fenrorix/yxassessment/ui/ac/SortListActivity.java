@@ -236,9 +236,9 @@ public class SortListActivity extends BaseRxActivity {
                 // icons set the position back to -1, so the request can only be sent after
                 // choosing both again.
                 if (mCompanyPosition != -1 && mMonthPosition != -1) {
-                    // The old results are dropped before the request. The adapter is only told in
-                    // onComplete.
+                    // The old results are dropped, and the adapter told, before the request.
                     mDatas.clear();
+                    mAdapter.notifyDataSetChanged();
                     HttpParams params = new HttpParams();
                     // The positions index the source lists, not mTypeData. mTypeData is shared by
                     // both pickers and refilled each time one opens, so it may hold the other

@@ -230,9 +230,9 @@ public class TaskAnalyseActivity extends BaseRxActivity {
                     ToastUtils.showShort("请选择开始时间,结束时间和单位");
                     return;
                 }
-                // The list is emptied before the request, but the adapter is only refreshed in
-                // onComplete.
+                // The list is emptied, and the adapter told, before the request.
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 HttpParams params = new HttpParams();
                 params.put("company", mTypeDialog.getHandValue());
                 // The server receives the label text, so the times are sent in

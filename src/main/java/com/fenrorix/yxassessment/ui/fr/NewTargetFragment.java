@@ -8,6 +8,7 @@ import com.lzy.okrx2.adapter.ObservableBody;
 import com.fenrorix.common.api.bean.dto.PersonalTaskDto;
 import com.fenrorix.common.api.config.API;
 import com.fenrorix.common.base.BaseRxFragment;
+import com.fenrorix.common.util.ToastUtils;
 import com.fenrorix.common.util.okgo.callback.JsonConvert;
 import com.fenrorix.common.util.okgo.callback.LzyResponse;
 import com.fenrorix.common.view.EmptyRecyclerView;
@@ -69,9 +70,11 @@ public class NewTargetFragment extends BaseRxFragment {
     }
 
     private void loadData(String userid, String year){
-        // Old entries are dropped before the request, so each load replaces the list rather than
-        // appending to it.
+        // Old entries are dropped, and a list already shown is told, before the request, so each
+        // load replaces the list rather than appending to it.
         mDatas.clear();
+        if (mAdapter != null)
+            mAdapter.notifyDataSetChanged();
         HttpParams params = new HttpParams();
         params.put("userid", userid);
         params.put("year", year);
@@ -117,6 +120,7 @@ public class NewTargetFragment extends BaseRxFragment {
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
+                ToastUtils.showShort(throwable.getMessage());
             }
 
             @Override

@@ -45,7 +45,8 @@ public class FiveDimensionView extends View {
         int pentagonColor = typedArray.getColor(1, 0xffff0000);
         int coverColor = typedArray.getColor(0, 0xff0000ff);
         int textColor = typedArray.getColor(3, 0xff000000);
-        float textSize = typedArray.getDimension(5, 13f);
+        float textSize = typedArray.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f,
+                context.getResources().getDisplayMetrics()));
         distance = typedArray.getDimension(4, dp2px(5));
         typedArray.recycle();
 
@@ -63,8 +64,7 @@ public class FiveDimensionView extends View {
 
         textPaint = new TextPaint();
         textPaint.setColor(textColor);  //画笔颜色
-        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
-                context.getResources().getDisplayMetrics()));
+        textPaint.setTextSize(textSize);
         textPaint.setAntiAlias(true);//设置抗锯齿
 
         path = new Path();

@@ -45,6 +45,7 @@ public class CadreSkilledActivityTest extends AppTestBase {
         assertEquals("c002", sent(PATH).get("dw"));
         assertEquals(2, rows(screen, R.id.mRv));
         assertEquals("被评测人:刘洋", cell(screen, 1, R.id.tv_name));
+        failedSubmitClearsTheRows(screen, PATH);
     }
 
     @Test

@@ -54,6 +54,7 @@ public class EvaluationRankingActivityTest extends AppTestBase {
         submitFilters(screen, PATH);
         assertEquals("2", sent(PATH).get("type"));
         assertEquals("c002", sent(PATH).get("company"));
+        failedSubmitClearsTheRows(screen, PATH);
     }
 
     @Test

@@ -47,6 +47,7 @@ public class ExamineSignListActivityTest extends AppTestBase {
         assertEquals("推进措施: 积极争取上级资金", text(expanded, R.id.tv_detal_07));
         assertEquals("1", text(expanded, R.id.tv_number));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.view_detal).getVisibility());
+        failedSubmitClearsTheRows(screen, PATH);
     }
 
     @Test
@@ -60,8 +61,8 @@ public class ExamineSignListActivityTest extends AppTestBase {
         RecyclerView years = options(screen, R.id.btn_year);
         assertEquals(4, years.getAdapter().getItemCount());
         tapOption(years, String.valueOf(Y - 3));
-        tap(screen.findViewById(R.id.btn_submit));
-        waitUntil("the empty image", () -> screen.findViewById(R.id.empty_iv).getVisibility() == View.VISIBLE);
+        submitFilters(screen, PATH);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_iv).getVisibility());
         assertEquals(0, rows(screen, R.id.mRv));
         assertEquals(String.valueOf(Y - 3), sent(PATH).get("year"));
         assertEquals("1", sent(PATH).get("type"));

@@ -97,6 +97,13 @@ public class LightAnalyseActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, shown(screen, R.id.empty_iv_know));
         assertEquals(View.VISIBLE, shown(screen, R.id.empty_iv_unknow));
         assertEquals(View.GONE, shown(screen, R.id.view_unknow));
+
+        pick(screen, R.id.btn_year, String.valueOf(Integer.parseInt(Y) - 1));
+        tap(screen.findViewById(R.id.btn_submit));
+        waitUntil("the unknown-rank lights", () -> shown(screen, R.id.view_unknow) == View.VISIBLE);
+        assertEquals(View.VISIBLE, shown(screen, R.id.empty_iv_know));
+        assertEquals("红灯：1个，权重：0.5分，占比：100.00%", text(screen, R.id.tv_unknow_item_01));
+        assertEquals("绿灯：0个，权重：2.0分，占比：00.00%", text(screen, R.id.tv_unknow_item_03));
     }
 
     @Test

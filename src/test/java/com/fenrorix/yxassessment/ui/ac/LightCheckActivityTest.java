@@ -104,13 +104,19 @@ public class LightCheckActivityTest extends AppTestBase {
         waitUntil("the refreshed list", () -> sent(PATH) != before && rows(screen, R.id.mRv) == 10);
         assertEquals("1", sent(PATH).get("pageNum"));
         assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.mRefview)).isRefreshing());
+
+        SERVER.forgetLogins();
+        pullDown(screen.findViewById(R.id.mRefview));
+        waitUntil("the failed refresh", () -> "登录已失效，请重新登录".equals(lastToast()));
+        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.mRefview)).isRefreshing());
+        assertEquals(0, shownRows(list));
     }
 
     @Test
     public void aPickWithoutRecordsShowsTheEmptyImageAndAClearedFilterIsNotSent() throws Exception {
         LightCheckActivity screen = open(home(), R.id.btn_light_check_03, LightCheckActivity.class);
         assertEquals("亮灯检查三", text(screen, R.id.toolbar_title));
-        waitUntil("the list", () -> rows(screen, R.id.mRv) == 5);
+        waitUntil("the list", () -> rows(screen, R.id.mRv) == 6);
         assertEquals("2", sent(PATH).get("type"));
         pick(screen, R.id.btn_company, "县交通运输局");
         tap(screen.findViewById(R.id.btn_submit));
@@ -120,7 +126,7 @@ public class LightCheckActivityTest extends AppTestBase {
         tap(screen.findViewById(R.id.iv_company));
         assertEquals("请选择单位", text(screen, R.id.tv_company));
         tap(screen.findViewById(R.id.btn_submit));
-        waitUntil("the whole list", () -> rows(screen, R.id.mRv) == 5);
+        waitUntil("the whole list", () -> rows(screen, R.id.mRv) == 6);
         assertFalse(sent(PATH).containsKey("dw"));
         assertEquals(View.GONE, screen.findViewById(R.id.empty_iv).getVisibility());
     }

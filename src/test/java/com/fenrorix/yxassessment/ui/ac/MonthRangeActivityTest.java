@@ -31,6 +31,7 @@ public class MonthRangeActivityTest extends AppTestBase {
         assertEquals("排名:1    得分:95", cell(screen, 0, R.id.tv_item_01));
         assertEquals("科室:项目科    被测评人:陈静", cell(screen, 0, R.id.tv_item_02));
         assertEquals("科室:规划科    被测评人:张伟", cell(screen, 1, R.id.tv_item_02));
+        failedSubmitClearsTheRows(screen, PATH);
     }
 
     @Test

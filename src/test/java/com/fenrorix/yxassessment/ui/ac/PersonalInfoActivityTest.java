@@ -1,5 +1,6 @@
 package com.fenrorix.yxassessment.ui.ac;
 
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.fenrorix.yxassessment.view.fivedimens.Entity;
 import com.fenrorix.yxassessment.view.fivedimens.FiveDimensionView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -24,6 +26,7 @@ import java.util.Map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalInfoActivityTest extends AppTestBase {
 
@@ -53,6 +56,39 @@ public class PersonalInfoActivityTest extends AppTestBase {
         RecyclerView tasks = tab(info, R.id.btn_tab_03, "third");
         assertEquals("1", sent(TASKS).get("type"));
         assertEquals("优化政务服务流程", cell(tasks, 1, R.id.tv_zb));
+
+        SERVER.forgetLogins();
+        tap(info.findViewById(R.id.btn_tab_02));
+        waitUntil("the failed reload", () -> "登录已失效，请重新登录".equals(lastToast()));
+        assertEquals(0, shownRows(targets));
+    }
+
+    @Test
+    public void theBarChartDrawsItsXAxisAcrossTheChart() throws Exception {
+        View bars = submitted().findViewById(R.id.barView);
+        Canvas canvas = new Canvas();
+        bars.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        List<Float> across = new ArrayList<>();
+        for (int i = 0; i < drawn.getLinePaintHistoryCount(); i++) {
+            ShadowCanvas.LinePaintHistoryEvent line = drawn.getDrawnLine(i);
+            if (line.startY == line.stopY && line.stopX - line.startX > bars.getWidth() / 2f) {
+                across.add(line.startY);
+            }
+        }
+        // 40dp of margin below the axis, at xhdpi
+        assertEquals(Arrays.asList(bars.getHeight() - 80f), across);
+    }
+
+    @Test
+    public void aTabAfterTheMemberIsClearedAsksForOneAgain() throws Exception {
+        PersonalInfoActivity info = submitted();
+        tap(info.findViewById(R.id.iv_member));
+        tap(info.findViewById(R.id.btn_tab_02));
+        assertEquals("请选择人员和年份", lastToast());
+        tap(info.findViewById(R.id.btn_tab_03));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.view_tab_01).getVisibility());
+        assertEquals("first", info.getSupportFragmentManager().findFragmentById(R.id.fl_main_tab).getTag());
     }
 
     @Test

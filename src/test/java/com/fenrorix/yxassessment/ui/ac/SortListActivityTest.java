@@ -41,7 +41,7 @@ public class SortListActivityTest extends AppTestBase {
     }
 
     @Test
-    public void clearedQuarterRefusesTheSubmitAndSendsNothing() throws Exception {
+    public void clearedQuarterRefusesTheSubmitAndAFailedOneClearsTheRows() throws Exception {
         Activity screen = open(home(), R.id.btn_sort_list, SortListActivity.class);
         pick(screen, R.id.btn_company, "县发展和改革局");
         pick(screen, R.id.btn_month, Q4);
@@ -52,5 +52,8 @@ public class SortListActivityTest extends AppTestBase {
         assertEquals("请选择单位和季度", lastToast());
         idleFor(500);
         assertSame(before, sent(PATH));
+        pick(screen, R.id.btn_month, Q4);
+        submitFilters(screen, PATH);
+        failedSubmitClearsTheRows(screen, PATH);
     }
 }

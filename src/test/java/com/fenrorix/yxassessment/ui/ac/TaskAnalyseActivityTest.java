@@ -76,6 +76,7 @@ public class TaskAnalyseActivityTest extends AppTestBase {
         assertEquals("4", cell(screen, 1, R.id.tv_zxl_02));
         assertEquals("0", cell(screen, 1, R.id.tv_zxl_03));
         assertEquals("2", cell(screen, 1, R.id.tv_zzl_04));
+        failedSubmitClearsTheRows(screen, PATH);
     }
 
     @Test
