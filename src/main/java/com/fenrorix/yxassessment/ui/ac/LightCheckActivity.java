@@ -686,7 +686,6 @@ public class LightCheckActivity extends BaseRxActivity {
                         hideTransLoadingView();
                         mRefview.setRefreshing(false);
                         mRefview.setLoadMore(false);
-                        mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
