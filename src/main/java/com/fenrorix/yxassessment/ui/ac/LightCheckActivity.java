@@ -682,7 +682,10 @@ public class LightCheckActivity extends BaseRxActivity {
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
                         ToastUtils.showShort(e.getMessage());
-                        // On failure the refresh and load-more indicators are stopped as well.
+                        // On failure the refresh and load-more indicators are stopped as well, and a
+                        // failed load-more gives its page back so the next one asks for it again.
+                        if (pageNum > 1)
+                            pageNum--;
                         hideTransLoadingView();
                         mRefview.setRefreshing(false);
                         mRefview.setLoadMore(false);

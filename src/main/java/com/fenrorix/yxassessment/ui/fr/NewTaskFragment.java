@@ -38,6 +38,7 @@ public class NewTaskFragment extends BaseRxFragment {
      * Handed to the adapter in setUpData and only ever cleared and refilled, never reassigned.
      */
     private List<PersonalTaskDto> mDatas = new ArrayList<>();
+    private Disposable mLoadDisposable;
 
     @Override
     protected int setLayoutResourceID() {
@@ -70,8 +71,11 @@ public class NewTaskFragment extends BaseRxFragment {
     }
 
     private void loadData(String userid, String year){
-        // Old entries are dropped, and a list already shown is told, before the request, so each
-        // load replaces the list rather than appending to it.
+        // An earlier load still under way is cancelled, and old entries are dropped (a list already
+        // shown is told) before the request, so each load replaces the list rather than appending
+        // to it.
+        if (mLoadDisposable != null)
+            mLoadDisposable.dispose();
         mDatas.clear();
         if (mAdapter != null)
             mAdapter.notifyDataSetChanged();
@@ -106,6 +110,7 @@ public class NewTaskFragment extends BaseRxFragment {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // Registers the subscription with the base fragment.
+                mLoadDisposable = disposable;
                 addDisposable(disposable);
             }
 
