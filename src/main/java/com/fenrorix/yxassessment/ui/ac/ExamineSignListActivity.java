@@ -69,7 +69,7 @@ public class ExamineSignListActivity extends BaseRxActivity {
     private List<CommonDisBean> mYearList = new ArrayList<>();
     private int mCompanyPosition = -1;
     private int mMonthPosition = -1;
-    private int mYearosition = -1;
+    private int mYearPosition = -1;
 
     /**
      * The extra key must stay the same as the one read in initView. Otherwise the type silently
@@ -216,7 +216,7 @@ public class ExamineSignListActivity extends BaseRxActivity {
                     mTypeDialog.setValue("请选择年份",mTypeData).setOnClickBottomListener(new BottomCdvDialog.OnClickItemListener() {
                         @Override
                         public void onItemClick(int pos) {
-                            mYearosition = pos;
+                            mYearPosition = pos;
                             tv_year.setText(mTypeData.get(pos).getName());
                             tv_year.setTextColor(getResources().getColor(R.color.text_common_brown));
                             iv_year.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class ExamineSignListActivity extends BaseRxActivity {
         iv_year.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
-                mYearosition = -1;
+                mYearPosition = -1;
                 tv_year.setText("请选择年份");
                 tv_year.setTextColor(getResources().getColor(R.color.text_common_grey));
                 iv_year.setVisibility(View.GONE);
@@ -294,8 +294,8 @@ public class ExamineSignListActivity extends BaseRxActivity {
             // name.
             params.put("jd",mQuarterList.get(mMonthPosition).getF_ItemValue());
         }
-        if(mYearosition != -1){
-            params.put("year",mYearList.get(mYearosition).getKey());
+        if(mYearPosition != -1){
+            params.put("year",mYearList.get(mYearPosition).getKey());
         }
         params.put("type",examineSignType);
         Observable<List<ExamineSignDto>> call = OkGo.<LzyResponse<List<ExamineSignDto>>>get(API.GET_EXAMINE_SIGN_LIST)

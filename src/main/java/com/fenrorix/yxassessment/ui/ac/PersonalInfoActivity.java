@@ -60,9 +60,9 @@ public class PersonalInfoActivity extends BaseRxActivity {
      */
     private boolean drawOpenState = false;
     private BottomCdvDialog mTypeDialog;
-    private RelativeLayout btn_company, btn_quarter, btn_member;
-    private TextView tv_company, tv_month, tv_member, btn_submit;
-    private ImageView iv_company, iv_month, iv_member;
+    private RelativeLayout btn_company, btn_year, btn_member;
+    private TextView tv_company, tv_year, tv_member, btn_submit;
+    private ImageView iv_company, iv_year, iv_member;
     /**
      * One list backs every picker dialog. Each picker clears and refills it before showing, so a
      * position from onItemClick indexes whichever list filled it last. Company and member items
@@ -70,7 +70,7 @@ public class PersonalInfoActivity extends BaseRxActivity {
      */
     private List<CommonDisBean> mTypeData = new ArrayList<>();//类型
     private List<CompanyDto> mCompanyList = new ArrayList<>();//单位列表
-    private List<CommonDisBean> mQuarterList = new ArrayList<>();//年份列表
+    private List<CommonDisBean> mYearList = new ArrayList<>();//年份列表
     private List<MemberDto> mMemberList = new ArrayList<>();//人员列表
 
     private Fragment mCurrFragment;
@@ -84,7 +84,7 @@ public class PersonalInfoActivity extends BaseRxActivity {
      */
     private int mCompanyPosition = -1;
     private int mMemberPosition = -1;
-    private int mMonthPosition = -1;
+    private int mYearPosition = -1;
 
     public static void startAction(Context mContext) {
         mContext.startActivity(new Intent(mContext, PersonalInfoActivity.class));
@@ -122,14 +122,14 @@ public class PersonalInfoActivity extends BaseRxActivity {
 
         mDrawerLayout = $(R.id.drawer_layout);//右侧侧滑
         btn_company = $(R.id.btn_company);
-        btn_quarter = $(R.id.btn_month);
+        btn_year = $(R.id.btn_month);
         btn_member = $(R.id.btn_member);
         tv_company = $(R.id.tv_company);
-        tv_month = $(R.id.tv_month);
+        tv_year = $(R.id.tv_month);
         tv_member = $(R.id.tv_member);
         btn_submit = $(R.id.btn_submit);
         iv_company = $(R.id.iv_company);
-        iv_month = $(R.id.iv_month);
+        iv_year = $(R.id.iv_month);
         iv_member = $(R.id.iv_member);
 
         // Locked closed, the drawer cannot be opened by swiping. It moves only through openDrawer
@@ -165,7 +165,7 @@ public class PersonalInfoActivity extends BaseRxActivity {
     public void initData() {
         mTypeDialog = new BottomCdvDialog(getContext());
         mCompanyList.addAll(new DataUtil(this).getCompanyList());
-        mQuarterList.addAll(MConstant.getCurrentYearList());
+        mYearList.addAll(MConstant.getCurrentYearList());
         // Tab handlers compare mCurrFragment.getTag() with "first", "second" and "third". Those
         // tags must match the ones given here and in every switchContent call.
         mCurrFragment = mFragment01 = new PersonalInfoFragment();
@@ -193,7 +193,7 @@ public class PersonalInfoActivity extends BaseRxActivity {
                 if (mCurrFragment.getTag().equals("second"))
                     return;
                 // A member and a year cleared in the drawer since the submit leave nothing to show.
-                if (mMemberPosition == -1 || mMonthPosition == -1) {
+                if (mMemberPosition == -1 || mYearPosition == -1) {
                     ToastUtils.showShort("请选择人员和年份");
                     return;
                 }
@@ -203,7 +203,7 @@ public class PersonalInfoActivity extends BaseRxActivity {
                 }
                 // The member id and year key are read when the tab is switched. The fragment
                 // therefore gets the drawer selection current at that moment.
-                mFragment02.setValue(mMemberList.get(mMemberPosition).getF_UserId(), mQuarterList.get(mMonthPosition).getKey());
+                mFragment02.setValue(mMemberList.get(mMemberPosition).getF_UserId(), mYearList.get(mYearPosition).getKey());
                 switchContent(mCurrFragment, mFragment02, "second");
             }
         });
@@ -212,7 +212,7 @@ public class PersonalInfoActivity extends BaseRxActivity {
             protected void onNoDoubleClick(View view) {
                 if (mCurrFragment.getTag().equals("third"))
                     return;
-                if (mMemberPosition == -1 || mMonthPosition == -1) {
+                if (mMemberPosition == -1 || mYearPosition == -1) {
                     ToastUtils.showShort("请选择人员和年份");
                     return;
                 }
@@ -220,7 +220,7 @@ public class PersonalInfoActivity extends BaseRxActivity {
                 if (mFragment03 == null) {
                     mFragment03 = new NewTaskFragment();
                 }
-                mFragment03.setValue(mMemberList.get(mMemberPosition).getF_UserId(), mQuarterList.get(mMonthPosition).getKey());
+                mFragment03.setValue(mMemberList.get(mMemberPosition).getF_UserId(), mYearList.get(mYearPosition).getKey());
                 switchContent(mCurrFragment, mFragment03, "third");
             }
         });
@@ -314,33 +314,33 @@ public class PersonalInfoActivity extends BaseRxActivity {
                 iv_member.setVisibility(View.GONE);
             }
         });
-        btn_quarter.setOnClickListener(new NoDoubleClickListener() {
+        btn_year.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
                 mTypeData.clear();
                 // Year entries are already CommonDisBean items, so they are copied directly. Their
                 // key is the value later passed to the fragments.
-                mTypeData.addAll(mQuarterList);
+                mTypeData.addAll(mYearList);
                 if (mTypeData.size() > 0) {
                     mTypeDialog.setValue("请选择年份", mTypeData).setOnClickBottomListener(new BottomCdvDialog.OnClickItemListener() {
                         @Override
                         public void onItemClick(int position) {
-                            mMonthPosition = position;
-                            tv_month.setText(mTypeData.get(position).getName());
-                            tv_month.setTextColor(getResources().getColor(R.color.text_common_brown));
-                            iv_month.setVisibility(View.VISIBLE);
+                            mYearPosition = position;
+                            tv_year.setText(mTypeData.get(position).getName());
+                            tv_year.setTextColor(getResources().getColor(R.color.text_common_brown));
+                            iv_year.setVisibility(View.VISIBLE);
                         }
                     }).show();
                 }
             }
         });
-        iv_month.setOnClickListener(new NoDoubleClickListener() {
+        iv_year.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
-                mMonthPosition = -1;
-                tv_month.setText("请选择年份");
-                tv_month.setTextColor(getResources().getColor(R.color.text_common_grey));
-                iv_month.setVisibility(View.GONE);
+                mYearPosition = -1;
+                tv_year.setText("请选择年份");
+                tv_year.setTextColor(getResources().getColor(R.color.text_common_grey));
+                iv_year.setVisibility(View.GONE);
             }
         });
         btn_submit.setOnClickListener(new NoDoubleClickListener() {
@@ -348,7 +348,7 @@ public class PersonalInfoActivity extends BaseRxActivity {
             protected void onNoDoubleClick(View view) {
                 // Member and year are both required. A company alone is not enough, since the
                 // fragments receive the member id and the year key.
-                if (mMemberPosition == -1 || mMonthPosition == -1) {
+                if (mMemberPosition == -1 || mYearPosition == -1) {
                     ToastUtils.showShort("请选择人员和年份");
                     return;
                 }
@@ -363,7 +363,7 @@ public class PersonalInfoActivity extends BaseRxActivity {
                 switchContent(mCurrFragment, mFragment01, "first");
                 // Only the first fragment receives the member's account as well as the user id and
                 // year key.
-                mFragment01.setValue(mMemberList.get(mMemberPosition).getF_UserId(), mQuarterList.get(mMonthPosition).getKey(), mMemberList.get(mMemberPosition).getF_Account());
+                mFragment01.setValue(mMemberList.get(mMemberPosition).getF_UserId(), mYearList.get(mYearPosition).getKey(), mMemberList.get(mMemberPosition).getF_Account());
             }
         });
     }
