@@ -91,11 +91,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // 沉浸式状态
         StatusBarUtils.with(this).init();
 
-        mViewStubToolbar = (ViewStub) findViewById(R.id.view_stub_toolbar);
-        mViewStubContent = (ViewStub) findViewById(R.id.view_stub_content);
-        mViewStubTransLoading = (ViewStub) findViewById(R.id.view_stub_trans_loading);
-        mViewStubError = (ViewStub) findViewById(R.id.view_stub_error);
-        mViewStubNoData = (ViewStub) findViewById(R.id.view_stub_nodata);
+        mViewStubToolbar = findViewById(R.id.view_stub_toolbar);
+        mViewStubContent = findViewById(R.id.view_stub_content);
+        mViewStubTransLoading = findViewById(R.id.view_stub_trans_loading);
+        mViewStubError = findViewById(R.id.view_stub_error);
+        mViewStubNoData = findViewById(R.id.view_stub_nodata);
         // The toolbar stub is inflated at most once per activity; setShowToolBar covers the case
         // where this branch was skipped.
         if(isShowToolBar){
@@ -192,20 +192,20 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (resourceId > 0) {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_bg);
+        relativeLayout = view.findViewById(R.id.rl_bg);
         ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();  //取控件当前的布局参数
         // Bar height is status bar plus 53dp, e.g. a 72 px status bar plus 53dp converted to
         // pixels. A custom toolbar layout must provide rl_bg or this throws.
         params.height =statusBarHeight+XBannerUtils.dp2px(BaseActivity.this,53f);
         relativeLayout.setLayoutParams(params);// 使设置好的布局参数应用到控件
-        mToolbar = (Toolbar) view.findViewById(R.id.toolbar_root);
-        mTxtTitle = (TextView) view.findViewById(R.id.toolbar_title);
+        mToolbar = view.findViewById(R.id.toolbar_root);
+        mTxtTitle = view.findViewById(R.id.toolbar_title);
         //返回
-        rlLeft = (RelativeLayout) view.findViewById(R.id.rl_left);
-        backIcon =(ImageView)view.findViewById(R.id.toolbar_left);
+        rlLeft = view.findViewById(R.id.rl_left);
+        backIcon = view.findViewById(R.id.toolbar_left);
         //设置
-        rlRight = (RelativeLayout) view.findViewById(R.id.rl_right);
-        settingIcon =(ImageView)view.findViewById(R.id.toolbar_right);
+        rlRight = view.findViewById(R.id.rl_right);
+        settingIcon = view.findViewById(R.id.toolbar_right);
 
         // Without toolbar_root there is no action bar and no click handling. With it, rl_left and
         // rl_right must exist too.
@@ -379,7 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // Inflated lazily on first call and reused afterwards.
         if (mNetErrorView == null) {
             View netNetErroView = mViewStubError.inflate();
-            mNetErrorView = (NetErrorView) netNetErroView.findViewById(R.id.view_net_error);
+            mNetErrorView = netNetErroView.findViewById(R.id.view_net_error);
             mNetErrorView.setRefreshBtnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -405,7 +405,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // Inflated lazily on first call and reused afterwards.
         if (mNoDataView == null) {
             View noDataView = mViewStubNoData.inflate();
-            mNoDataView = (NoDataView) noDataView.findViewById(R.id.view_no_data);
+            mNoDataView = noDataView.findViewById(R.id.view_no_data);
         }
         mNoDataView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
@@ -464,7 +464,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // Inflated lazily on first call; show and hide share the same view.
         if (mLoadingTransView == null) {
             View view = mViewStubTransLoading.inflate();
-            mLoadingTransView = (LoadingTransView) view.findViewById(R.id.view_trans_loading);
+            mLoadingTransView = view.findViewById(R.id.view_trans_loading);
         }
 
         mLoadingTransView.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -78,9 +78,9 @@ public class BottomCdvDialog extends Dialog {
 
 
     private void initView() {
-        btn_close = (PercentRelativeLayout) findViewById(R.id.btn_cdv_close);
-        tv_cdv_title = (TextView) findViewById(R.id.tv_cdv_title);
-        mRv = (MaxHeightRecyclerView) findViewById(R.id.rv_cdv);
+        btn_close = findViewById(R.id.btn_cdv_close);
+        tv_cdv_title = findViewById(R.id.tv_cdv_title);
+        mRv = findViewById(R.id.rv_cdv);
         Window win = this.getWindow();
         win.getAttributes();
         // Anchors the dialog to the bottom-right corner of the screen.

@@ -98,12 +98,12 @@ public class BottomCdvMulDialog extends Dialog {
 
 
     private void initView() {
-        btn_close = (PercentRelativeLayout) findViewById(R.id.btn_cdv_close);
-        tv_cdv_title = (TextView) findViewById(R.id.tv_cdv_title);
+        btn_close = findViewById(R.id.btn_cdv_close);
+        tv_cdv_title = findViewById(R.id.tv_cdv_title);
 
-        btn_confirm = (TextView) findViewById(R.id.btn_confirm);
+        btn_confirm = findViewById(R.id.btn_confirm);
 
-        mRv = (MaxHeightRecyclerView) findViewById(R.id.rv_cdv);
+        mRv = findViewById(R.id.rv_cdv);
         Window win = this.getWindow();
         win.getAttributes();
         win.setGravity(Gravity.RIGHT | Gravity.BOTTOM);

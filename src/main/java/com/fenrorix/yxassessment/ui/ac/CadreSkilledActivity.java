@@ -94,7 +94,7 @@ public class CadreSkilledActivity extends BaseRxActivity {
         setShowToolBar();
         StatusBarUtils.with(this).init2(1, 11);
         mRv = $(R.id.mRv);
-        mDrawerLayout = (DrawerLayout) $(R.id.drawer_layout);
+        mDrawerLayout = $(R.id.drawer_layout);
         btn_company = $(R.id.btn_company);
         btn_month = $(R.id.btn_month);
         btn_skilled = $(R.id.btn_skilled);

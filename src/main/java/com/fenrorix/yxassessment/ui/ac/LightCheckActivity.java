@@ -131,28 +131,28 @@ public class LightCheckActivity extends BaseRxActivity {
         StatusBarUtils.with(this).init2(1, 11);
         // Must be read before the title and any request use lightType.
         lightType = getIntent().getIntExtra("lightType", 0);
-        mRefview = (DaisyRefreshLayout) $(R.id.mRefview);
-        mRv = (RecyclerView) $(R.id.mRv);
-        empty_iv = (ImageView) $(R.id.empty_iv);
-        mDrawerLayout = (DrawerLayout) $(R.id.drawer_layout);
-        btn_year = (RelativeLayout) $(R.id.btn_year);
-        btn_month = (RelativeLayout) $(R.id.btn_month);
-        btn_company = (RelativeLayout) $(R.id.btn_company);
-        btn_level = (RelativeLayout) $(R.id.btn_level);
-        btn_type = (RelativeLayout) $(R.id.btn_type);
-        tv_year = (TextView) $(R.id.tv_year);
-        tv_month = (TextView) $(R.id.tv_month);
-        tv_company = (TextView) $(R.id.tv_company);
-        tv_level = (TextView) $(R.id.tv_level);
-        tv_type = (TextView) $(R.id.tv_type);
-        iv_year = (ImageView) $(R.id.iv_year);
-        iv_month = (ImageView) $(R.id.iv_month);
-        iv_company = (ImageView) $(R.id.iv_company);
-        iv_level = (ImageView) $(R.id.iv_level);
-        iv_type = (ImageView) $(R.id.iv_type);
-        et_member = (EditText) $(R.id.et_member);
-        et_task = (EditText) $(R.id.et_task);
-        btn_submit = (TextView) $(R.id.btn_submit);
+        mRefview = $(R.id.mRefview);
+        mRv = $(R.id.mRv);
+        empty_iv = $(R.id.empty_iv);
+        mDrawerLayout = $(R.id.drawer_layout);
+        btn_year = $(R.id.btn_year);
+        btn_month = $(R.id.btn_month);
+        btn_company = $(R.id.btn_company);
+        btn_level = $(R.id.btn_level);
+        btn_type = $(R.id.btn_type);
+        tv_year = $(R.id.tv_year);
+        tv_month = $(R.id.tv_month);
+        tv_company = $(R.id.tv_company);
+        tv_level = $(R.id.tv_level);
+        tv_type = $(R.id.tv_type);
+        iv_year = $(R.id.iv_year);
+        iv_month = $(R.id.iv_month);
+        iv_company = $(R.id.iv_company);
+        iv_level = $(R.id.iv_level);
+        iv_type = $(R.id.iv_type);
+        et_member = $(R.id.et_member);
+        et_task = $(R.id.et_task);
+        btn_submit = $(R.id.btn_submit);
 
         // Swiping is disabled, so the drawer only opens and closes through setSetting and the
         // close after a completed search.
