@@ -152,7 +152,7 @@ public class CadreSkilledActivity extends BaseRxActivity {
         mQuarterList.addAll(MConstant.getQuarterList());
         // Skill-area options come from local data under the "SP_SKILLED" key, not from the request
         // below.
-        mSkilledList.addAll(new DataUtil(this).getDataSourceList("SP_SKILLED"));
+        mSkilledList.addAll(new DataUtil(this).getDataSourceList(MConstant.SP_SKILLED));
     }
 
     @Override

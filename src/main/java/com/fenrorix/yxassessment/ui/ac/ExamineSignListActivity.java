@@ -163,7 +163,7 @@ public class ExamineSignListActivity extends BaseRxActivity {
         // The filter sources are loaded once. If one is empty, its picker dialog never opens,
         // because each click handler checks the size first.
         mCompanyList.addAll(new DataUtil(this).getCompanyList());
-        mQuarterList.addAll(new DataUtil(this).getDataValueList("SP_MONTH_AND_QUARTER"));
+        mQuarterList.addAll(new DataUtil(this).getDataValueList(MConstant.SP_MONTH_AND_QUARTER));
         mYearList.addAll(MConstant.getCurrentYearList());
     }
 

@@ -13,6 +13,7 @@ import com.fenrorix.common.api.bean.dto.DataSourceDto;
 import com.fenrorix.common.api.bean.dto.DataValueDto;
 import com.fenrorix.common.api.bean.dto.LocalMemberDto;
 import com.fenrorix.common.api.config.API;
+import com.fenrorix.common.api.config.MConstant;
 import com.fenrorix.common.base.BaseRxActivity;
 import com.fenrorix.common.util.DataUtil;
 import com.fenrorix.common.util.NoDoubleClickListener;
@@ -240,7 +241,7 @@ public class IndexActivity extends BaseRxActivity {
                     public void onNext(List<CompanyDto> result) {
                         // Runs on the main thread because of observeOn above. It is called for
                         // every successful result, including an empty list.
-                        new DataUtil(mActivity).setDataList("SP_COMPANY", result);
+                        new DataUtil(mActivity).setDataList(MConstant.SP_COMPANY, result);
                     }
 
                     @Override
@@ -288,7 +289,7 @@ public class IndexActivity extends BaseRxActivity {
 
                     @Override
                     public void onNext(List<DataSourceDto> result) {
-                        new DataUtil(mActivity).setDataList("SP_SKILLED", result);
+                        new DataUtil(mActivity).setDataList(MConstant.SP_SKILLED, result);
                     }
 
                     @Override
@@ -335,7 +336,7 @@ public class IndexActivity extends BaseRxActivity {
 
                     @Override
                     public void onNext(List<DataValueDto> result) {
-                        new DataUtil(mActivity).setDataList("SP_MONTH_AND_QUARTER", result);
+                        new DataUtil(mActivity).setDataList(MConstant.SP_MONTH_AND_QUARTER, result);
                     }
 
                     @Override
@@ -384,7 +385,7 @@ public class IndexActivity extends BaseRxActivity {
 
                     @Override
                     public void onNext(List<LocalMemberDto> result) {
-                        new DataUtil(mActivity).setDataList("SP_LOCALMEMBER", result);
+                        new DataUtil(mActivity).setDataList(MConstant.SP_LOCALMEMBER, result);
                     }
 
                     @Override

@@ -21,6 +21,7 @@ import com.fenrorix.common.api.bean.dto.LightAnalyseDto;
 import com.fenrorix.common.api.bean.dto.YearDto;
 import com.fenrorix.common.api.bean.param.CommonDisBean;
 import com.fenrorix.common.api.config.API;
+import com.fenrorix.common.api.config.MConstant;
 import com.fenrorix.common.base.BaseRxActivity;
 import com.fenrorix.common.util.DataUtil;
 import com.fenrorix.common.util.NoDoubleClickListener;
@@ -172,7 +173,7 @@ public class LightAnalyseActivity extends BaseRxActivity {
         getYear();//获取年份
         // Months and quarters come from the local data dictionary, so they are available at once,
         // unlike the years.
-        mMonthList.addAll(new DataUtil(this).getDataValueList("SP_MONTH_AND_QUARTER"));//获取月份数据字典
+        mMonthList.addAll(new DataUtil(this).getDataValueList(MConstant.SP_MONTH_AND_QUARTER));//获取月份数据字典
 
         // Only type 1 shows a single section. Every other type also shows the unknown-rank
         // section.

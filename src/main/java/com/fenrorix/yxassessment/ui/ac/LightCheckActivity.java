@@ -23,6 +23,7 @@ import com.fenrorix.common.api.bean.dto.LightCheckDto;
 import com.fenrorix.common.api.bean.dto.YearDto;
 import com.fenrorix.common.api.bean.param.CommonDisBean;
 import com.fenrorix.common.api.config.API;
+import com.fenrorix.common.api.config.MConstant;
 import com.fenrorix.common.base.BaseRxActivity;
 import com.fenrorix.common.util.DataUtil;
 import com.fenrorix.common.util.NoDoubleClickListener;
@@ -229,7 +230,7 @@ public class LightCheckActivity extends BaseRxActivity {
         // getYear, getLevel and getType are asynchronous, so their lists can still be empty when a
         // filter button is tapped. The size check in each button then skips the dialog.
         getYear();
-        mMonthList.addAll(new DataUtil(LightCheckActivity.this).getDataValueList("SP_MONTH_AND_QUARTER"));// 月度与季度
+        mMonthList.addAll(new DataUtil(LightCheckActivity.this).getDataValueList(MConstant.SP_MONTH_AND_QUARTER));// 月度与季度
         mCompanyList.addAll(new DataUtil(LightCheckActivity.this).getCompanyList());
         getLevel();
         getType();
@@ -644,7 +645,7 @@ public class LightCheckActivity extends BaseRxActivity {
         params.put("zbrw", et_task.getText().toString().trim());
         params.put("pageNum", pageNum);
         // The fixed page size that pageNum advances through.
-        params.put("pageSize", 10);
+        params.put("pageSize", MConstant.DEFAULT_PAGE_SIZE);
         params.put("type", lightType);
 
         OkGo.<LzyResponse<List<LightCheckDto>>>get(API.GET_LIGHT_CHECK)

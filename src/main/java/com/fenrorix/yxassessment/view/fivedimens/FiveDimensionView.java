@@ -3,6 +3,7 @@ package com.fenrorix.yxassessment.view.fivedimens;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -41,13 +42,13 @@ public class FiveDimensionView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FiveDimensionView);
         // 属性按 R.styleable.FiveDimensionView 中的下标读取
-        float pentagonLineWidth = typedArray.getDimension(2, dp2px(1));
-        int pentagonColor = typedArray.getColor(1, 0xffff0000);
-        int coverColor = typedArray.getColor(0, 0xff0000ff);
-        int textColor = typedArray.getColor(3, 0xff000000);
-        float textSize = typedArray.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f,
+        float pentagonLineWidth = typedArray.getDimension(R.styleable.FiveDimensionView_fivePentagonLineWidth, dp2px(1));
+        int pentagonColor = typedArray.getColor(R.styleable.FiveDimensionView_fivePentagonColor, Color.RED);
+        int coverColor = typedArray.getColor(R.styleable.FiveDimensionView_fiveCoverColor, Color.BLUE);
+        int textColor = typedArray.getColor(R.styleable.FiveDimensionView_fiveTextColor, Color.BLACK);
+        float textSize = typedArray.getDimension(R.styleable.FiveDimensionView_fiveTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f,
                 context.getResources().getDisplayMetrics()));
-        distance = typedArray.getDimension(4, dp2px(5));
+        distance = typedArray.getDimension(R.styleable.FiveDimensionView_fiveTextDistance, dp2px(5));
         typedArray.recycle();
 
         // 画五边形的画笔
