@@ -87,8 +87,8 @@ public class TimesUtils {
      * parts comes back unchanged.
      */
     public static String getHM(String time) {
-        String[] strings;
-        if((strings = time.split(":")).length == 3) {
+        String[] strings = time.split(":");
+        if (strings.length == 3) {
             return strings[0] + ":" + strings[1];
         }
         return time;

@@ -553,8 +553,8 @@ public class LightCheckActivity extends BaseRxActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull List<DataValueDto> yearDtos) {
-                        mLevelList.addAll(yearDtos);
+                    public void onNext(@NonNull List<DataValueDto> levelDtos) {
+                        mLevelList.addAll(levelDtos);
                     }
 
                     @Override
@@ -605,8 +605,8 @@ public class LightCheckActivity extends BaseRxActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull List<DataValueDto> yearDtos) {
-                        mTypeList.addAll(yearDtos);
+                    public void onNext(@NonNull List<DataValueDto> typeDtos) {
+                        mTypeList.addAll(typeDtos);
                     }
 
                     @Override

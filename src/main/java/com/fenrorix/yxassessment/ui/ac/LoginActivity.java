@@ -74,8 +74,8 @@ public class LoginActivity extends BaseRxActivity {
                     PostRequest<LzyResponse<String>> mRequest = OkGo.<LzyResponse<String>>post(API.POST_LOGIN)
                             .params("username", mUser)
                             .params("password", encryptedPwd)
-                            .converter((new JsonConvert<LzyResponse<String>>() {
-                            }));
+                            .converter(new JsonConvert<LzyResponse<String>>() {
+                            });
 
                     Observable<LzyResponse<String>> mObservable = mRequest.adapt(new ObservableBody<>());
 

@@ -267,11 +267,11 @@ public class TaskAnalyseActivity extends BaseRxActivity {
                             }
 
                             @Override
-                            public void onNext(List<TaskAnalyseDto> o) {
+                            public void onNext(List<TaskAnalyseDto> list) {
                                 // An empty result adds nothing, and the EmptyRecyclerView then
                                 // shows empty_iv.
-                                if (o.size() > 0) {
-                                    mDatas.addAll(o);
+                                if (list.size() > 0) {
+                                    mDatas.addAll(list);
                                 }
                             }
 

@@ -47,7 +47,7 @@ public class NewTargetFragment extends BaseRxFragment {
 
     @Override
     protected void setUpView() {
-        mRv = ($(R.id.mRv));
+        mRv = $(R.id.mRv);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class NewTargetFragment extends BaseRxFragment {
         params.put("type", 0);
         // The response envelope is unwrapped to its data list, and callbacks are moved to the main
         // thread so list changes and adapter updates happen there.
-        Observable<List<PersonalTaskDto>> observer = OkGo.<LzyResponse<List<PersonalTaskDto>>>get(API.GET_PERSONAL_TASK)
+        Observable<List<PersonalTaskDto>> observable = OkGo.<LzyResponse<List<PersonalTaskDto>>>get(API.GET_PERSONAL_TASK)
                 .params(params)
                 .converter(new JsonConvert<LzyResponse<List<PersonalTaskDto>>>() {
                 })
@@ -105,7 +105,7 @@ public class NewTargetFragment extends BaseRxFragment {
                 })
                 .observeOn(AndroidSchedulers.mainThread());
 
-        observer.subscribe(new Observer<List<PersonalTaskDto>>() {
+        observable.subscribe(new Observer<List<PersonalTaskDto>>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {

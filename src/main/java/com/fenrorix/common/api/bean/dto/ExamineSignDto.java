@@ -146,8 +146,7 @@ public class ExamineSignDto implements Serializable {
      * so this getter needs the Android runtime rather than a plain JVM.
      */
     public String getF_QPTP() {
-        String str = this.F_QPTP;
-        return (str == null || TextUtils.isEmpty(str)) ? "" : this.F_QPTP;
+        return TextUtils.isEmpty(this.F_QPTP) ? "" : this.F_QPTP;
     }
 
     public void setIsSelect(int isSelect) {
